@@ -15,8 +15,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 public class SplashAd {
-    public static final int ERROR_NO_SPACE_ID = 1;
-    public static final int ERROR_BAD_SIZE = 2;
+    private static final int ERROR_NO_SPACE_ID = 1;
+    private static final int ERROR_BAD_SIZE = 2;
     private static final long TICK = 1000;
 
     private final Context context;
