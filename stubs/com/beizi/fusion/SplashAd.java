@@ -19,14 +19,12 @@ public class SplashAd {
     private static final int ERROR_BAD_SIZE = 2;
     private static final long TICK = 1000;
 
-    private final Context context;
     private final String spaceId;
     private final AdListener listener;
     private final long totalTime;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public SplashAd(Context context, View skipView, String spaceId, AdListener listener, long totalTime) {
-        this.context = context;
         this.spaceId = spaceId;
         this.listener = listener;
         this.totalTime = totalTime;
@@ -43,7 +41,7 @@ public class SplashAd {
     }
 
     public void show(ViewGroup container) {
-        TextView ad = new TextView(context);
+        TextView ad = new TextView(container.getContext());
         ad.setText("广告");
         ad.setTextColor(Color.WHITE);
         ad.setTextSize(32);
