@@ -35,6 +35,7 @@ public class OaidPlugin extends CordovaPlugin {
             }else if ("getImei".equalsIgnoreCase(action)) {
                 Log.w(TAG, "getImei:"+getImei(cordova.getActivity()));
                 callbackContext.success(getImei(cordova.getActivity()));
+                return true;
             } else {
                 callbackContext.error(action + " action not support");
             }

@@ -3,6 +3,7 @@ package com.cydatix.yingqiu.plugins;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,10 +12,12 @@ import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import org.apache.cordova.CallbackContext;
 import org.apache.cordova.ConfigXmlParser;
 import org.apache.cordova.CordovaInterfaceImpl;
 import org.apache.cordova.CordovaWebViewImpl;
 import org.apache.cordova.PluginResult;
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,9 +76,12 @@ public class OaidPluginTest {
     }
 
     @Test
-    public void getImeiIsNullFromAndroid10() {
+    public void getImeiIsNullFromAndroid10() throws Exception {
         assertEquals(PluginResult.Status.OK.ordinal(), exec("getImei").getStatus());
         assertEquals(PluginResult.MESSAGE_TYPE_NULL, results.get("getImei1").getMessageType());
+        // A valid action: PluginManager must not also queue INVALID_ACTION for it.
+        OaidPlugin plugin = (OaidPlugin) webView.getPluginManager().getPlugin("OaidPlugin");
+        assertTrue(plugin.execute("getImei", new JSONArray(), new CallbackContext("getImei2", webView)));
     }
 
     @Test
