@@ -84,15 +84,14 @@ public class OaidPlugin extends CordovaPlugin {
      */
     public String getImei(Context context) {
         // From Android 10 (API 29) on, null is returned without querying the telephony service.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             //Android 10及以上不获取IMEI
             return null;
         } else {
             // Any exception from the lookup yields null.
             try {
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                String imei = tm.getDeviceId();
-                return imei;
+                return tm.getDeviceId();
             } catch (Exception e) {
 
             }
