@@ -68,7 +68,7 @@ public class CustomDialog extends Dialog {
      * diaBtnLeft must exist in whichever layout was bound last.
      */
     public void setLeftButton(String text,
-                              android.view.View.OnClickListener onClickListener) {
+                              View.OnClickListener onClickListener) {
         view.findViewById(UiTool.getResId("id", "diaBtnLeft"))
                 .setOnClickListener(onClickListener);
         ((TextView) view.findViewById(UiTool.getResId("id",
@@ -77,7 +77,7 @@ public class CustomDialog extends Dialog {
     }
 
     public void setRightButton(String text,
-                               android.view.View.OnClickListener onClickListener) {
+                               View.OnClickListener onClickListener) {
 
     }
 
@@ -103,9 +103,9 @@ public class CustomDialog extends Dialog {
         view.findViewById(UiTool.getResId("id", "layout_share"))
                 .setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.MATCH_PARENT));
-        // addContentView adds alongside the existing content instead of replacing it; -1 is
-        // MATCH_PARENT.
-        addContentView(view, new RelativeLayout.LayoutParams(-1, -1));
+        // addContentView adds alongside the existing content instead of replacing it.
+        addContentView(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT));
         // All six share targets get the same listener, which must tell them apart by the clicked
         // view's id.
         view.findViewById(
@@ -167,12 +167,12 @@ public class CustomDialog extends Dialog {
                 "dialogMsg"))).setText(message);
         // The message box is 90% of the stored screen width, for example 1080 px gives 972 px; the
         // int cast truncates.
-        final double wrap = 0.9;
+        final double widthRatio = 0.9;
 
         view.findViewById(UiTool.getResId("id", "layoutDialog"))
                 .setLayoutParams(
                         new LinearLayout.LayoutParams(
-                                (int) (AcpConfig.S_scrWidth * wrap),
+                                (int) (AcpConfig.S_scrWidth * widthRatio),
                                 LinearLayout.LayoutParams.WRAP_CONTENT));
         getWindow().setGravity(Gravity.CENTER);//可设置dialog的位置
         // The window fills the screen so the narrower centred box, not the window, sets the
@@ -189,9 +189,9 @@ public class CustomDialog extends Dialog {
      * @param onClickListener
      */
     public void setConfirmClickLis(
-            android.view.View.OnClickListener onClickListener) {
-        ((TextView) view.findViewById(UiTool.getResId("id",
-                "dialogBtn"))).setOnClickListener(onClickListener);
+            View.OnClickListener onClickListener) {
+        view.findViewById(UiTool.getResId("id",
+                "dialogBtn")).setOnClickListener(onClickListener);
 
     }
 
