@@ -28,7 +28,7 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         setBarScreen();
         setContentView(R.layout.activity_splash);
-        adsParent = (FrameLayout) this.findViewById(R.id.adsFl);
+        adsParent = this.findViewById(R.id.adsFl);
         splashAd = new SplashAd(this, null, Constants.SPACE_ID_SPLASH, new AdListener() {
 
             @Override
@@ -36,8 +36,7 @@ public class SplashActivity extends Activity {
                 Log.i("BeiZisDemo", "onAdLoaded");
                 if (splashAd != null) {
                     //控制是否展示广告
-                    boolean isAd = isDecideToShow();
-                    if (isAd) {
+                    if (isDecideToShow()) {
                         //广告展示代码入口
                         splashAd.show(adsParent);
                     } else {
